@@ -75,7 +75,9 @@ public class StatsSB extends JavaPlugin {
         new Events(this);
         registerCommands();
         new Metrics(this);
-        Update.checkUpdate(this);
+        if (fileUtil.getConfigFile().isUpdateChecking()) {
+            Update.checkUpdate(this);
+        }
         loadEcon();
         hologramManager = new HologramManager(this);
         if (getServer().getPluginManager().getPlugin("HolographicDisplays") != null) {

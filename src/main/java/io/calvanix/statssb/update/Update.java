@@ -25,9 +25,9 @@ public class Update {
                 // Only the first line of the response is read. It is taken as the published
                 // version string.
                 String newversion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
-                // Any difference flags an update, older or newer, and so does a null response.
+                // Any difference flags an update, older or newer; an empty (null) response does not.
                 // Case is ignored.
-                if (!plugin.getDescription().getVersion().equalsIgnoreCase(newversion)) {
+                if (newversion != null && !plugin.getDescription().getVersion().equalsIgnoreCase(newversion)) {
                     plugin.setNeedsUpdate(true);
                     Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "IMPORTANT: " + ChatColor.AQUA + "Stats Scoreboard Update available.");
                     Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "IMPORTANT: " + ChatColor.AQUA + "https://www.spigotmc.org/resources/stats-scoreboard.43424/");

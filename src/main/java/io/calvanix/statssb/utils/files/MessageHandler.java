@@ -18,6 +18,20 @@ public class MessageHandler {
                 "&cI'm sorry, but you do not have permission to preform this command. Please contact the server administrators if you believe this is an error."),
         PLAYER_REQUIRED("&3[&bStatsSB&3] &cCannot be run from console."),
         RELOAD_SUCCESSFUL("&3[&bStatsSB&3] &7Files successfully reloaded!"),
+        UPDATE_AVAILABLE("&3[&bStatsSB&3] &7A new version of StatsSB is available."),
+        /**
+         * %version% is the plug-in's version.
+         */
+        SB_INFO("&3[&bStatsSB&3] &7Version &b%version%&7. Type &b/statssb help &7for the commands."),
+        HELP("&3[&bStatsSB&3] &7Commands:\n"
+                + "&b/stats &7(name) - shows stats\n"
+                + "&b/togglescoreboard &7- shows or hides your scoreboard\n"
+                + "&b/leaderboard <kills/deaths> &7- shows the top players\n"
+                + "&b/statssb reload &7- reloads the files\n"
+                + "&b/statssb set/add/remove <name> <kills/deaths> <amount> &7- changes stats\n"
+                + "&b/statssb hologram create <name> <kill/death> &7- creates a leaderboard hologram here\n"
+                + "&b/statssb hologram delete <name> &7- deletes a hologram\n"
+                + "&b/statssb displays &7- lists the holograms"),
 
         STATS_COMMAND_USAGE("&3[&bStatsSB&3] &cCorrect Usage: &7/Stats &7(name)"),
         /**
@@ -25,6 +39,7 @@ public class MessageHandler {
          * The caller substitutes them.
          */
         STATS_COMMAND_NO_STATS("&3[&bStatsSB&3] &c%name% &7does not have stats logged."),
+        LEADERBOARD_USAGE("&3[&bStatsSB&3] &cCorrect Usage: &7/leaderboard <kills/deaths>"),
 
         SET_USAGE("&3[&bStatsSB&3] &cCorrect Usage: &7/statssb set <playername> <kills/deaths> <amount>"),
         SET_NOT_EXIST("&3[&bStatsSB&3] &7%name% &cdoes not exist."),
@@ -53,6 +68,7 @@ public class MessageHandler {
         HOLOGRAM_DELETE_USAGE("&cCorrect Usage: &7/StatsSB Hologram Delete <name>"),
         HOLOGRAM_DELETE_NOT_EXIST("&7%name% &cis not a hologram."),
         HOLOGRAM_DELETE_DONE("&cHologram &7%name% &cremoved."),
+        DISPLAYS_ENTRY("&b%name% &7- %type% at %world% %x% %y% %z%"),
 
         SERVER_DISABLED_BOARD("&cScoreboards have been disabled on this Server."),
         WORLD_DISABLED_BOARD("&cScoreboards have been disabled in this World.");

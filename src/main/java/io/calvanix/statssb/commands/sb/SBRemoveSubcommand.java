@@ -1,0 +1,19 @@
+package io.calvanix.statssb.commands.sb;
+
+import io.calvanix.statssb.StatsSB;
+import io.calvanix.statssb.data.PlayerData;
+import io.calvanix.statssb.stat.StatType;
+import io.calvanix.statssb.utils.Permission;
+import io.calvanix.statssb.utils.files.MessageHandler.Message;
+
+public class SBRemoveSubcommand extends SBStatSubcommand {
+
+    public SBRemoveSubcommand(StatsSB plugin) {
+        super(plugin, Permission.REMOVE, Message.REMOVE_USAGE, Message.REMOVE_NOT_EXIST, Message.REMOVE_MUST_BE_NUMBER, Message.REMOVE_DONE);
+    }
+
+    @Override
+    protected void apply(PlayerData playerData, StatType type, int amount) {
+        plugin.getPlayerStatManager().removeStatAsync(playerData, type, amount);
+    }
+}

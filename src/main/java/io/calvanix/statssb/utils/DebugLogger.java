@@ -1,0 +1,29 @@
+package io.calvanix.statssb.utils;
+
+import org.bukkit.Bukkit;
+
+public class DebugLogger {
+
+    private static boolean debug;
+
+    public static void setDebug(boolean debug) {
+        DebugLogger.debug = debug;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    /**
+     * Sent to the console only in a debug version.
+     */
+    public static void logDebugMessage(String message) {
+        if (debug) {
+            logConsoleMessage(message);
+        }
+    }
+
+    public static void logConsoleMessage(String message) {
+        Bukkit.getConsoleSender().sendMessage(Utilities.replaceColorCodes(message));
+    }
+}

@@ -1,0 +1,25 @@
+// Replacement of the maker's data library, which no registry serves: the one instance whose async executor
+// the databases run their work on.
+package io.calvanix.aquaticdata;
+
+import java.util.function.Consumer;
+import java.util.logging.Logger;
+
+public class AquaticDatabase {
+
+    private static AquaticDatabase instance;
+    private final Consumer<Runnable> async;
+
+    public AquaticDatabase(Consumer<Runnable> async, Consumer<Runnable> sync, boolean debug, Logger logger) {
+        this.async = async;
+        instance = this;
+    }
+
+    public static AquaticDatabase getInstance() {
+        return instance;
+    }
+
+    public void runAsync(Runnable task) {
+        async.accept(task);
+    }
+}

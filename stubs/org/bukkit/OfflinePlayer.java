@@ -1,0 +1,9 @@
+// Host stand-in: a player who may be offline.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+
+    UUID getUniqueId();
+}

@@ -1,0 +1,5 @@
+// Host stand-in: a command of the Bukkit API.
+package org.bukkit.command;
+
+public abstract class Command {
+}

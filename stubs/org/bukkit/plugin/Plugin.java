@@ -1,0 +1,5 @@
+// Host stand-in: a plug-in the server has loaded.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

@@ -1,0 +1,6 @@
+// Host stand-in: where an objective is shown.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    SIDEBAR
+}
