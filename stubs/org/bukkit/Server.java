@@ -1,6 +1,5 @@
-// Host stand-in: the server that loads the plug-in, reduced to what the plug-in uses. Its main is the start:
-// the arguments name the stand-in plug-ins present (Vault, HolographicDisplays), and each console line runs
-// on the main thread.
+// Host stand-in: the server that loads the plug-in. Its main is the start: the arguments name the stand-in
+// plug-ins present (Vault, HolographicDisplays); each console line runs on the main thread.
 package org.bukkit;
 
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
@@ -55,7 +54,7 @@ public class Server {
     private final Map<UUID, Double> balances = new HashMap<>();
     private final JavaPlugin plugin;
 
-    /** Loads the plug-in that plugin.yml on the class path names, with its data folder under folder/plugins, and enables it. */
+    /** Loads and enables the plug-in that plugin.yml names, its data folder under folder/plugins. */
     @SuppressWarnings("unchecked")
     public Server(File folder, List<String> standIns) throws Exception {
         Bukkit.setServer(this);
@@ -147,17 +146,14 @@ public class Server {
             case "board" -> {
                 Objective sidebar = player.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
                 console.sendMessage(sidebar == null ? "No sidebar" : sidebar.getDisplayName());
-                if (sidebar != null) {
-                    player.getScoreboard().getEntries().stream()
-                            .sorted(Comparator.comparing(entry -> -sidebar.getScore(entry).getScore()))
-                            .forEach(console::sendMessage);
-                }
+                player.getScoreboard().getEntries().stream().sorted(Comparator.comparing(entry -> -sidebar.getScore(entry).getScore()))
+                        .forEach(console::sendMessage);
             }
             case "holograms" -> {
                 for (Hologram hologram : HologramsAPI.getHolograms(plugin)) {
                     Location at = hologram.getLocation();
                     console.sendMessage("Hologram at " + at.getWorld().getName() + " " + at.getX() + " " + at.getY() + " " + at.getZ());
-                    hologram.getLines().forEach(text -> console.sendMessage("  " + text));
+                    hologram.getLines().forEach(console::sendMessage);
                 }
             }
             default -> {

@@ -4,12 +4,11 @@ import io.calvanix.statssb.StatsSB;
 import io.calvanix.statssb.data.PlayerData;
 import io.calvanix.statssb.stat.StatType;
 import io.calvanix.statssb.utils.Permission;
-import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
 public class SBRemoveSubcommand extends SBStatSubcommand {
 
     public SBRemoveSubcommand(StatsSB plugin) {
-        super(plugin, Permission.REMOVE, Message.REMOVE_USAGE, Message.REMOVE_NOT_EXIST, Message.REMOVE_MUST_BE_NUMBER, Message.REMOVE_DONE);
+        super(plugin, Permission.REMOVE);
     }
 
     @Override

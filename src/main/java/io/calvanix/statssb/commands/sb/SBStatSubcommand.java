@@ -11,25 +11,17 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 import org.bukkit.command.CommandSender;
 
 /**
- * What /statssb set, add and remove share: &lt;name&gt; &lt;kills|deaths&gt; &lt;amount&gt; checked in that
- * order, then the change and its report, each with the subcommand's own texts.
+ * What /statssb set, add and remove share: &lt;name&gt; &lt;kills|deaths&gt; &lt;amount&gt; checked, then the
+ * change and its report. Each uses the texts named after its permission, such as SET_USAGE.
  */
 public abstract class SBStatSubcommand implements Subcommand {
 
     protected final StatsSB plugin;
     private final Permission permission;
-    private final Message usage;
-    private final Message notExist;
-    private final Message mustBeNumber;
-    private final Message done;
 
-    protected SBStatSubcommand(StatsSB plugin, Permission permission, Message usage, Message notExist, Message mustBeNumber, Message done) {
+    protected SBStatSubcommand(StatsSB plugin, Permission permission) {
         this.plugin = plugin;
         this.permission = permission;
-        this.usage = usage;
-        this.notExist = notExist;
-        this.mustBeNumber = mustBeNumber;
-        this.done = done;
     }
 
     @Override
@@ -40,27 +32,31 @@ public abstract class SBStatSubcommand implements Subcommand {
         }
         StatType type = args.length == 3 ? StatType.fromString(args[1]) : null;
         if (type == null) {
-            sender.sendMessage(MessageHandler.getMessage(usage));
+            sender.sendMessage(message("_USAGE"));
             return;
         }
         PlayerData playerData = plugin.getPlayerData(args[0]);
         if (playerData == null) {
-            sender.sendMessage(MessageHandler.getMessage(notExist).replace("%name%", args[0]));
+            sender.sendMessage(message("_NOT_EXIST").replace("%name%", args[0]));
             return;
         }
         int amount;
         try {
             amount = Integer.parseInt(args[2]);
         } catch (NumberFormatException e) {
-            sender.sendMessage(MessageHandler.getMessage(mustBeNumber));
+            sender.sendMessage(message("_MUST_BE_NUMBER"));
             return;
         }
         apply(playerData, type, amount);
-        sender.sendMessage(MessageHandler.getMessage(done)
+        sender.sendMessage(message("_DONE")
                 .replace("%name%", playerData.getName())
                 .replace("%type%", type.getName())
                 .replace("%amount%", String.valueOf(amount))
                 .replace("%newamount%", String.valueOf(playerData.getStat(type).getValue())));
+    }
+
+    private String message(String suffix) {
+        return MessageHandler.getMessage(Message.valueOf(permission.name() + suffix));
     }
 
     protected abstract void apply(PlayerData playerData, StatType type, int amount);
