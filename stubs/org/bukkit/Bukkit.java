@@ -46,10 +46,6 @@ public final class Bukkit {
         return server.getOfflinePlayer(name);
     }
 
-    public static World getWorld(String name) {
-        return server.getWorld(name);
-    }
-
     public static ScoreboardManager getScoreboardManager() {
         return server.getScoreboardManager();
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -75,10 +76,7 @@ public class Server {
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.init(new PluginDescriptionFile(name, String.valueOf(description.get("version"))), new File(folder, "plugins/" + name));
         pluginManager.addPlugin(name, plugin);
-        scheduler.callSyncMethod(plugin, () -> {
-            plugin.onEnable();
-            return null;
-        }).get();
+        scheduler.callSyncMethod(plugin, Executors.callable(plugin::onEnable)).get();
     }
 
     public static void main(String[] args) throws Exception {
@@ -103,10 +101,7 @@ public class Server {
             Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
             return;
         }
-        scheduler.callSyncMethod(plugin, () -> {
-            execute(words);
-            return null;
-        }).get();
+        scheduler.callSyncMethod(plugin, Executors.callable(() -> execute(words))).get();
     }
 
     /** Kicks every player, lets the queued async work finish, then disables the plug-in. */
@@ -191,7 +186,7 @@ public class Server {
     }
 
     public Collection<Player> getOnlinePlayers() {
-        return new ArrayList<>(players.values());
+        return players.values();
     }
 
     public Player getPlayer(String name) {
@@ -202,7 +197,6 @@ public class Server {
         return players.values().stream().filter(player -> player.getUniqueId().equals(uuid)).findFirst().orElse(null);
     }
 
-    /** The online player of that name, else one known by the UUID that the name gives. */
     public OfflinePlayer getOfflinePlayer(String name) {
         return players.containsKey(name) ? players.get(name) : () -> Player.offlineUuid(name);
     }

@@ -1,4 +1,4 @@
-// Replacement of the maker's data library, which no registry serves: the one instance whose async executor
+// Replacement of the maker's data library: the one instance whose async executor
 // the databases run their work on.
 package io.calvanix.aquaticdata;
 

@@ -27,7 +27,7 @@ public class Player extends CommandSender implements OfflinePlayer {
         this.location = location;
     }
 
-    /** The UUID an offline-mode server gives the name. */
+    /** The UUID that an offline server gives the name. */
     public static UUID offlineUuid(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }

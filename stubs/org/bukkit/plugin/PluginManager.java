@@ -27,12 +27,13 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
+                method.setAccessible(true);
                 handlers.add(Map.entry(listener, method));
             }
         }
     }
 
-    /** Calls every handler whose parameter type the event is; a handler's failure is printed, as a server logs it. */
+    /** Calls each handler that takes this event; a handler's failure is printed. */
     public void callEvent(Event event) {
         for (Map.Entry<Listener, Method> handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {

@@ -1,4 +1,4 @@
-// Replacement of the maker's data library, which no registry serves: one JDBC connection to the database
+// Replacement of the maker's data library: one JDBC connection to the database
 // that a credential names.
 package io.calvanix.aquaticdata.data;
 

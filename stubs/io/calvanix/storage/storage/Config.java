@@ -1,4 +1,4 @@
-// Replacement of the maker's storage library, which no registry serves: a YAML file (SnakeYAML) read by dotted
+// Replacement of the maker's storage library: a YAML file (SnakeYAML) read by dotted
 // paths. A missing key gives false, 0, null or an empty list; set and remove write the file.
 package io.calvanix.storage.storage;
 
@@ -12,13 +12,11 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class Config {
@@ -68,7 +66,7 @@ public class Config {
     }
 
     public Set<String> singleLayerKeySet() {
-        return new LinkedHashSet<>(data.keySet());
+        return data.keySet();
     }
 
     @SuppressWarnings("unchecked")
@@ -102,10 +100,8 @@ public class Config {
     }
 
     private void save() {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-            new Yaml(options).dump(data, writer);
+            new Yaml().dump(data, writer);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

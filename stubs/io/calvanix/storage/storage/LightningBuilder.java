@@ -1,4 +1,4 @@
-// Replacement of the maker's storage library, which no registry serves: builds a Config over a YAML file.
+// Replacement of the maker's storage library: builds a Config over a YAML file.
 package io.calvanix.storage.storage;
 
 import java.io.File;

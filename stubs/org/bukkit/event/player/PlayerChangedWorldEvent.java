@@ -1,4 +1,4 @@
-// Host stand-in: the Bukkit event of that name.
+// Host stand-in: a Bukkit event.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

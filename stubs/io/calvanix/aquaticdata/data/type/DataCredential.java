@@ -1,4 +1,4 @@
-// Replacement of the maker's data library, which no registry serves: where a database is and which table
+// Replacement of the maker's data library: where a database is and which table
 // the plug-in keeps in it.
 package io.calvanix.aquaticdata.data.type;
 
@@ -19,7 +19,6 @@ public class DataCredential {
         return this;
     }
 
-    /** The database is the file fileName.db in folder, which is made when missing. */
     public DataCredential SQLiteCredential(File folder, String fileName, String table) {
         folder.mkdirs();
         this.url = "jdbc:sqlite:" + new File(folder, fileName + ".db").getPath();

@@ -1,4 +1,4 @@
-// Replacement of the maker's storage library, which no registry serves: a section of a Config, read by
+// Replacement of the maker's storage library: a section of a Config, read by
 // paths relative to it.
 package io.calvanix.storage.storage.sections;
 

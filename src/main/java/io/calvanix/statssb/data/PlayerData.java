@@ -40,7 +40,7 @@ public class PlayerData {
     }
 
     /**
-     * The value must be an Integer; any other type throws a ClassCastException.
+     * The value must be an Integer, else this throws.
      */
     public void setStat(StatType type, Object value) {
         getStat(type).setValue((Integer) value);
@@ -58,9 +58,6 @@ public class PlayerData {
         return board;
     }
 
-    /**
-     * A new PlayerData with the same name, values and ranks, and a board of its own.
-     */
     public PlayerData getCopy() {
         PlayerData copy = new PlayerData(uuid);
         copy.setName(name);

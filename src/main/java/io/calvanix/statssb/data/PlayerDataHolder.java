@@ -17,9 +17,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
-/**
- * Keeps every player's data in memory, loaded from the database at start, and writes single players back.
- */
 public class PlayerDataHolder {
 
     private final StatsSB plugin;
@@ -75,7 +72,7 @@ public class PlayerDataHolder {
     }
 
     /**
-     * Writes the player's current row; when async, on the database's async executor.
+     * When async, on the database's async executor.
      */
     public void saveSingle(PlayerData playerData, boolean async) {
         Runnable save = () -> {

@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 /**
@@ -33,9 +32,6 @@ public class HologramManager {
         this.file = LightningBuilder.fromFile(new File(plugin.getDataFolder(), "holograms.yml")).createConfig();
     }
 
-    /**
-     * Shows every saved hologram when HolographicDisplays is present.
-     */
     public void load() {
         if (plugin.isUseHolographicDisplays()) {
             file.singleLayerKeySet().forEach(this::show);
@@ -64,19 +60,14 @@ public class HologramManager {
         holograms.remove(name).delete();
     }
 
-    /**
-     * One line a hologram: its name, stat and place.
-     */
     public List<String> getDisplays() {
         List<String> lines = new ArrayList<>();
         for (String name : file.singleLayerKeySet()) {
             lines.add(MessageHandler.getMessage(MessageHandler.Message.DISPLAYS_ENTRY)
                     .replace("%name%", name)
                     .replace("%type%", file.getString(name + ".type"))
-                    .replace("%world%", file.getString(name + ".world"))
-                    .replace("%x%", file.getString(name + ".x"))
-                    .replace("%y%", file.getString(name + ".y"))
-                    .replace("%z%", file.getString(name + ".z")));
+                    .replace("%place%", String.join(" ", file.getString(name + ".world"), file.getString(name + ".x"),
+                            file.getString(name + ".y"), file.getString(name + ".z"))));
         }
         return lines;
     }
@@ -97,7 +88,7 @@ public class HologramManager {
     }
 
     private void show(String name) {
-        Location location = new Location(Bukkit.getWorld(file.getString(name + ".world")),
+        Location location = new Location(plugin.getServer().getWorld(file.getString(name + ".world")),
                 file.getDouble(name + ".x"), file.getDouble(name + ".y"), file.getDouble(name + ".z"));
         holograms.put(name, HologramsAPI.createHologram(plugin, location));
     }

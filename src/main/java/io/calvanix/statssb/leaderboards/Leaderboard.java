@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Every player ordered by one stat, highest first, as of the last update.
- */
 public class Leaderboard {
 
     private final StatsSB plugin;

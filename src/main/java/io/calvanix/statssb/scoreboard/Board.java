@@ -13,9 +13,6 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
-/**
- * A player's sidebar: the configured title and layout lines with that player's placeholders filled.
- */
 public class Board {
 
     private final PlayerData playerData;
@@ -57,9 +54,6 @@ public class Board {
         update();
     }
 
-    /**
-     * Redraws the title and lines of a shown sidebar, the first line scored highest.
-     */
     public void update() {
         if (scoreboard == null) {
             return;
@@ -74,9 +68,6 @@ public class Board {
         }
     }
 
-    /**
-     * Gives the player back the main scoreboard.
-     */
     public void remove() {
         Player player = Bukkit.getPlayer(playerData.getUuid());
         if (player != null && scoreboard != null) {

@@ -11,16 +11,12 @@ public enum StatType {
         this.name = name;
     }
 
-    /**
-     * The placeholder, the database column and what commands print.
-     */
     public String getName() {
         return name;
     }
 
     /**
-     * Gives KILL for kill or kills and DEATH for death or deaths, in any case, else null. The
-     * commands take those two only.
+     * KILL for kill or kills, DEATH for death or deaths, in any case, else null.
      */
     public static StatType fromString(String s) {
         for (StatType type : new StatType[]{KILL, DEATH}) {

@@ -14,9 +14,6 @@ public class DebugLogger {
         return debug;
     }
 
-    /**
-     * Sent to the console only in a debug version.
-     */
     public static void logDebugMessage(String message) {
         if (debug) {
             logConsoleMessage(message);

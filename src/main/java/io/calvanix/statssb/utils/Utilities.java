@@ -18,14 +18,8 @@ import org.bukkit.ChatColor;
 
 public class Utilities {
 
-    /**
-     * The players whose shown boards are refreshed every second.
-     */
     private static final Map<UUID, PlayerData> playerMaps = new HashMap<>();
 
-    /**
-     * Turns '&' colour codes into section-sign codes. Null stays null.
-     */
     public static String replaceColorCodes(String s) {
         return s == null ? null : ChatColor.translateAlternateColorCodes('&', s);
     }

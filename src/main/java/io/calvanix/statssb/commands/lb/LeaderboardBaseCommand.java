@@ -10,9 +10,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * /leaderboard <kills|deaths>: the configured message, its %players% line replaced by the top players.
- */
 public class LeaderboardBaseCommand implements Subcommand {
 
     private final StatsSB plugin;

@@ -7,9 +7,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * /statssb: the version and a pointer to help.
- */
 public class SBBaseCommand implements Subcommand {
 
     private final StatsSB plugin;

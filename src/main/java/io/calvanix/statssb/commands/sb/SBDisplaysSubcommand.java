@@ -8,9 +8,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * /statssb displays: each hologram's name, stat and place.
- */
 public class SBDisplaysSubcommand implements Subcommand {
 
     private final StatsSB plugin;

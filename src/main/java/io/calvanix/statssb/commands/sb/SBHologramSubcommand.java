@@ -11,9 +11,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-/**
- * /statssb hologram create &lt;name&gt; &lt;kill|death&gt; (at the sender's place) and delete &lt;name&gt;.
- */
 public class SBHologramSubcommand implements Subcommand {
 
     private final StatsSB plugin;

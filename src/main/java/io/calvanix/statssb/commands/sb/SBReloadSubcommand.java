@@ -8,9 +8,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * /statssb reload: reads config.yml again and applies it to the online players and the holograms.
- */
 public class SBReloadSubcommand implements Subcommand {
 
     private final StatsSB plugin;

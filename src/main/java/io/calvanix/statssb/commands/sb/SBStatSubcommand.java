@@ -5,6 +5,7 @@ import io.calvanix.statssb.commands.Subcommand;
 import io.calvanix.statssb.data.PlayerData;
 import io.calvanix.statssb.stat.StatType;
 import io.calvanix.statssb.utils.Permission;
+import io.calvanix.statssb.utils.PlayerStatManager;
 import io.calvanix.statssb.utils.files.MessageHandler;
 import io.calvanix.statssb.utils.files.MessageHandler.Message;
 
@@ -16,12 +17,14 @@ import org.bukkit.command.CommandSender;
  */
 public abstract class SBStatSubcommand implements Subcommand {
 
-    protected final StatsSB plugin;
+    private final StatsSB plugin;
     private final Permission permission;
+    private final Change change;
 
-    protected SBStatSubcommand(StatsSB plugin, Permission permission) {
+    protected SBStatSubcommand(StatsSB plugin, Permission permission, Change change) {
         this.plugin = plugin;
         this.permission = permission;
+        this.change = change;
     }
 
     @Override
@@ -47,7 +50,7 @@ public abstract class SBStatSubcommand implements Subcommand {
             sender.sendMessage(message("_MUST_BE_NUMBER"));
             return;
         }
-        apply(playerData, type, amount);
+        change.apply(plugin.getPlayerStatManager(), playerData, type, amount);
         sender.sendMessage(message("_DONE")
                 .replace("%name%", playerData.getName())
                 .replace("%type%", type.getName())
@@ -59,5 +62,7 @@ public abstract class SBStatSubcommand implements Subcommand {
         return MessageHandler.getMessage(Message.valueOf(permission.name() + suffix));
     }
 
-    protected abstract void apply(PlayerData playerData, StatType type, int amount);
+    protected interface Change {
+        void apply(PlayerStatManager manager, PlayerData playerData, StatType type, int amount);
+    }
 }

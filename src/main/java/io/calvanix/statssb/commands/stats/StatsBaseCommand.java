@@ -12,9 +12,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-/**
- * /stats [name]: the sender's or the named player's stats.
- */
 public class StatsBaseCommand implements Subcommand {
 
     private final StatsSB plugin;

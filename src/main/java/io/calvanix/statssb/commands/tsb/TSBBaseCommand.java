@@ -12,9 +12,6 @@ import io.calvanix.statssb.utils.files.MessageHandler.Message;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-/**
- * /togglescoreboard: shows or hides the sender's sidebar where the server and world allow it.
- */
 public class TSBBaseCommand implements Subcommand {
 
     private final StatsSB plugin;

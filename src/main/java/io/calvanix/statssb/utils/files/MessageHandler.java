@@ -23,15 +23,9 @@ public class MessageHandler {
          * %version% is the plug-in's version.
          */
         SB_INFO("&3[&bStatsSB&3] &7Version &b%version%&7. Type &b/statssb help &7for the commands."),
-        HELP("&3[&bStatsSB&3] &7Commands:\n"
-                + "&b/stats &7(name) - shows stats\n"
-                + "&b/togglescoreboard &7- shows or hides your scoreboard\n"
-                + "&b/leaderboard <kills/deaths> &7- shows the top players\n"
-                + "&b/statssb reload &7- reloads the files\n"
-                + "&b/statssb set/add/remove <name> <kills/deaths> <amount> &7- changes stats\n"
-                + "&b/statssb hologram create <name> <kill/death> &7- creates a leaderboard hologram here\n"
-                + "&b/statssb hologram delete <name> &7- deletes a hologram\n"
-                + "&b/statssb displays &7- lists the holograms"),
+        HELP("&3[&bStatsSB&3] &7Commands: &b/stats (name), /togglescoreboard, /leaderboard <kills/deaths>, /statssb reload, "
+                + "/statssb set/add/remove <name> <kills/deaths> <amount>, /statssb hologram create <name> <kill/death>, "
+                + "/statssb hologram delete <name>, /statssb displays"),
 
         STATS_COMMAND_USAGE("&3[&bStatsSB&3] &cCorrect Usage: &7/Stats &7(name)"),
         /**
@@ -68,7 +62,7 @@ public class MessageHandler {
         HOLOGRAM_DELETE_USAGE("&cCorrect Usage: &7/StatsSB Hologram Delete <name>"),
         HOLOGRAM_DELETE_NOT_EXIST("&7%name% &cis not a hologram."),
         HOLOGRAM_DELETE_DONE("&cHologram &7%name% &cremoved."),
-        DISPLAYS_ENTRY("&b%name% &7- %type% at %world% %x% %y% %z%"),
+        DISPLAYS_ENTRY("&b%name% &7- %type% at %place%"),
 
         SERVER_DISABLED_BOARD("&cScoreboards have been disabled on this Server."),
         WORLD_DISABLED_BOARD("&cScoreboards have been disabled in this World.");
