@@ -1,5 +1,4 @@
-// Replacement of the maker's data library: the one instance whose async executor
-// the databases run their work on.
+// Replacement of the maker's data library: the async executor that the databases run work on.
 package io.calvanix.aquaticdata;
 
 import java.util.function.Consumer;

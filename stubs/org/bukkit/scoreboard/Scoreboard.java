@@ -1,32 +1,27 @@
-// Host stand-in: a scoreboard, its objectives and the scores of its entries.
+// Host stand-in: a scoreboard, with one objective at the most.
 package org.bukkit.scoreboard;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class Scoreboard {
 
-    private final List<Objective> objectives = new ArrayList<>();
+    private Objective objective = new Objective();
 
     public Objective registerNewObjective(String name, String criteria) {
-        Objective objective = new Objective();
-        objectives.add(objective);
+        objective = new Objective();
         return objective;
     }
 
     public Objective getObjective(DisplaySlot slot) {
-        return objectives.stream().filter(objective -> objective.getDisplaySlot() == slot).findFirst().orElse(null);
+        return objective.getDisplaySlot() == slot ? objective : null;
     }
 
     public Set<String> getEntries() {
-        Set<String> entries = new HashSet<>();
-        objectives.forEach(objective -> entries.addAll(objective.scores.keySet()));
-        return entries;
+        return new HashSet<>(objective.scores.keySet());
     }
 
     public void resetScores(String entry) {
-        objectives.forEach(objective -> objective.scores.remove(entry));
+        objective.scores.remove(entry);
     }
 }

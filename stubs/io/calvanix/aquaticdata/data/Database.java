@@ -1,5 +1,4 @@
-// Replacement of the maker's data library: one JDBC connection to the database
-// that a credential names.
+// Replacement of the maker's data library: one JDBC connection.
 package io.calvanix.aquaticdata.data;
 
 import io.calvanix.aquaticdata.AquaticDatabase;

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Runs the plug-in on the stand-in server in a temporary folder, driven by console lines.
+ * The stand-in server in a temporary folder, driven by console lines.
  */
 abstract class PluginTest {
 

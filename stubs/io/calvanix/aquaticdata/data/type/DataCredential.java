@@ -1,5 +1,4 @@
-// Replacement of the maker's data library: where a database is and which table
-// the plug-in keeps in it.
+// Replacement of the maker's data library: a database's address and table.
 package io.calvanix.aquaticdata.data.type;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Replacement of the maker's storage library: a section of a Config, read by
-// paths relative to it.
+// Replacement of the maker's storage library: a section of a Config.
 package io.calvanix.storage.storage.sections;
 
 import io.calvanix.storage.storage.Config;
