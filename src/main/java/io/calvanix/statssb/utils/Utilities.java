@@ -56,11 +56,16 @@ public class Utilities {
         for (StatType type : StatType.values()) {
             s = s.replace("%" + type.getName() + "%", String.valueOf(playerData.getStat(type).getValue()));
         }
-        String money = "0";
-        if (config.isEconomyEnabled() && plugin.getEconomy() != null) {
-            money = String.format("%.2f", plugin.getEconomy().getBalance(Bukkit.getOfflinePlayer(playerData.getName())));
+        if (s.contains("%money%")) {
+            String money = "0";
+            if (config.isEconomyEnabled() && plugin.getEconomy() != null) {
+                money = String.format("%.2f", plugin.getEconomy().getBalance(Bukkit.getOfflinePlayer(playerData.getName())));
+            }
+            s = s.replace("%money%", money);
         }
-        String date = ZonedDateTime.now(ZoneId.of(config.getDateTimeZone())).format(DateTimeFormatter.ofPattern(config.getDateFormat()));
-        return s.replace("%money%", money).replace("%date%", date);
+        if (s.contains("%date%")) {
+            s = s.replace("%date%", ZonedDateTime.now(ZoneId.of(config.getDateTimeZone())).format(DateTimeFormatter.ofPattern(config.getDateFormat())));
+        }
+        return s;
     }
 }
