@@ -12,7 +12,7 @@ public class Leaderboard {
 
     private final StatsSB plugin;
     private final StatType statType;
-    private volatile List<PlayerData> order = new ArrayList<>();
+    private volatile List<PlayerData> order;
     private volatile boolean statsChanged;
 
     public Leaderboard(StatsSB plugin, StatType statType) {
