@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -49,7 +50,7 @@ public class StatsSB extends JavaPlugin {
     private static StatsSB instance;
     private PlayerStatManager playerStatManager;
     FileUtil fileUtil;
-    private final Map<StatType, Leaderboard> leaderboards = new HashMap<>();
+    private final Map<StatType, Leaderboard> leaderboards = new ConcurrentHashMap<>();
     private LeaderboardThread leaderboardThread;
     private HologramManager hologramManager;
 

@@ -24,7 +24,12 @@ public class Update {
                 HttpsURLConnection connection = (HttpsURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + 43424).openConnection();
                 // Only the first line of the response is read. It is taken as the published
                 // version string.
-                String newversion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+                String newversion;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    newversion = reader.readLine();
+                } finally {
+                    connection.disconnect();
+                }
                 // Any difference flags an update, older or newer; an empty (null) response does not.
                 // Case is ignored.
                 if (newversion != null && !plugin.getDescription().getVersion().equalsIgnoreCase(newversion)) {
