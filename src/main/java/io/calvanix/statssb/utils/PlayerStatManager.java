@@ -29,10 +29,9 @@ public class PlayerStatManager {
         // The statType must have an entry in getLeaderboards(), because the result is dereferenced
         // below.
         Leaderboard leaderboard = plugin.getLeaderboards().get(statType);
-        int oldStreak;
         // This is captured before any change, since a DEATH resets the streak to 0 and the event
-        // needs the broken value. The stored KILL_STREAK value must be an Integer for this cast.
-        oldStreak = oldStreak = (int) user.getStat(StatType.KILL_STREAK).getValue();
+        // needs the broken value.
+        int oldStreak = user.getStat(StatType.KILL_STREAK).getValue();
         user.addStat(statType, amount);
         // A kill adds the same amount to the kill streak.
         if (statType == StatType.KILL) {
