@@ -128,8 +128,8 @@ public class ConfigFile {
             // blank-6 are one reset plus one to four spaces. ChatColor.RESET.toString() is the
             // section-sign reset code.
             s = s
-                    .replace("%blank-1%", ChatColor.RESET.toString() + "")
-                    .replace("%blank-2%", ChatColor.RESET.toString() + "" + ChatColor.RESET.toString())
+                    .replace("%blank-1%", ChatColor.RESET.toString())
+                    .replace("%blank-2%", ChatColor.RESET.toString() + ChatColor.RESET.toString())
                     .replace("%blank-3%", ChatColor.RESET.toString() + " ")
                     .replace("%blank-4%", ChatColor.RESET.toString() + "  ")
                     .replace("%blank-5%", ChatColor.RESET.toString() + "   ")
