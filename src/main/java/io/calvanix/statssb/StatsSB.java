@@ -131,7 +131,6 @@ public class StatsSB extends JavaPlugin {
         boolean mysql = configFile.getType().equalsIgnoreCase("mysql");
         File dataFolder = getDataFolder();
         String tableName = "statssb_stats";
-        String databaseName = "statssb_stats";
 
         DataCredential dataCredential;
 
@@ -147,7 +146,7 @@ public class StatsSB extends JavaPlugin {
             DebugLogger.logDebugMessage("MySQLCredential Finish");
         } else {
             DebugLogger.logDebugMessage("SQLiteCredential Start");
-            dataCredential = new DataCredential().SQLiteCredential(dataFolder, "statssblite_stats", databaseName);
+            dataCredential = new DataCredential().SQLiteCredential(dataFolder, "statssblite_stats", tableName);
             DebugLogger.logDebugMessage("SQLiteCredential Finish");
         }
 
